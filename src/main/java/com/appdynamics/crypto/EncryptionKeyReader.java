@@ -39,7 +39,8 @@ public class EncryptionKeyReader {
                         encryptionKey =  lines.get(0).trim();
                     }
                 } catch (IOException e) {
-                    logger.error("", e);
+                    String msg = String.format("The password file can't be read at [%s]", file.getAbsolutePath());
+                    throw new RuntimeException(msg, e);
                 }
 
                 String doNotDelete = properties.getProperty("ad.tools.encryption.key.file.donotdelete");

@@ -56,14 +56,18 @@ public class EncryptionKeyReaderTest {
     }
 
     @Test
-    public void missingKeyFileThrowsWithItsPath(){
+    public void missingOrUnreadableKeyFileThrowsWithItsPathAndIsKept() throws Exception {
         File missing = new File(folder.getRoot(), "missing.txt");
-        try {
-            read("ad.tools.encryption.key.file", missing.getPath());
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(missing.getAbsolutePath()));
+        File unreadable = folder.newFolder("key-folder");
+        for (File file : new File[]{missing, unreadable}){
+            try {
+                read("ad.tools.encryption.key.file", file.getPath());
+                fail(file.getPath());
+            } catch (RuntimeException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains(file.getAbsolutePath()));
+            }
         }
+        assertTrue(unreadable.exists());
     }
 
     @Test
