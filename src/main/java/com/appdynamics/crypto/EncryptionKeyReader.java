@@ -46,8 +46,8 @@ public class EncryptionKeyReader {
                 String doNotDelete = properties.getProperty("ad.tools.encryption.key.file.donotdelete");
                 if (!"true".equals(doNotDelete)){
 
-                    boolean b = FileUtils.deleteQuietly(file);
-                    logger.info("Deleting the password file at {} and the response is {}", file.getAbsolutePath(), b);
+                    boolean deleted = FileUtils.deleteQuietly(file);
+                    logger.info("Deleting the password file at {} and the response is {}", file.getAbsolutePath(), deleted);
                 }
             }else {
                 logger.debug("The property [ad.tools.encryption.key.file] is not found");
